@@ -188,6 +188,8 @@ public class ColorTest extends Activity {
         	  Intent intentLaunchActivity = new Intent(this, Help.class);
         	  this.startActivity(intentLaunchActivity);
         }
+        break;
+        
         default: {
         	result = super.onMenuItemSelected(featureId, item);
         }
