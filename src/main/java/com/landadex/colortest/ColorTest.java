@@ -61,7 +61,10 @@ public class ColorTest extends Activity {
         // Get a reference to the ImageView top level view.
 		mImage = (ImageView) this.findViewById(R.id.image);
         
-		mPlate.setText("Plate 1");
+		// the static counter outlives a recreated instance: show its plate's image, quote on next tap
+		bFirstPageofImage = true;
+		setImage();
+		mPlate.setText("Plate " + iImageCount);
 		mQuote.setText("");
 		
 		//set text size

@@ -24,11 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ColorTestTest {
+    private ActivityController<ColorTest> controller;
     private ColorTest activity;
 
     @Before
@@ -45,7 +47,8 @@ public class ColorTestTest {
     }
 
     private void start() {
-        activity = Robolectric.buildActivity(ColorTest.class).setup().get();
+        controller = Robolectric.buildActivity(ColorTest.class).setup();
+        activity = controller.get();
     }
 
     private void tap(int arrow, int times) {
@@ -121,6 +124,12 @@ public class ColorTestTest {
         tap(R.id.leftarrow, 1);
         assertScreen(24, "", R.drawable.cimage24);
         tap(R.id.leftarrow, 1);
+        assertScreen(23, "", R.drawable.cimage23);
+        tap(R.id.rightarrow, 1);
+        assertScreen(23, quote(23), R.drawable.cimage23);
+
+        // recreated (as on rotation), it shows the plate it was on, and the next tap its quote
+        activity = controller.recreate().get();
         assertScreen(23, "", R.drawable.cimage23);
         tap(R.id.rightarrow, 1);
         assertScreen(23, quote(23), R.drawable.cimage23);
