@@ -44,7 +44,7 @@ public class ColorTest extends Activity {
         
         setContentView(R.layout.main);
         
-        AdView ad = (AdView)findViewById(R.id.ad);
+        AdView ad = findViewById(R.id.ad);
 		AdManager.setTestDevices( new String[] { "emulator",     // Android SDK Emulator
 		    	                                 "TEST_DEVICE_ID_PLACEHOLDER",
 		    	                                }
@@ -52,14 +52,14 @@ public class ColorTest extends Activity {
 		ad.setVisibility(View.VISIBLE);
 
 		// get plate and quote views
-		mPlate = (TextView)findViewById(R.id.plate);
-		mQuote = (TextView)findViewById(R.id.quote);
+		mPlate = findViewById(R.id.plate);
+		mQuote = findViewById(R.id.quote);
         
         mRes = getResources();
         mQuotes = mRes.getStringArray(R.array.quote_array);
         
         // Get a reference to the ImageView top level view.
-		mImage = (ImageView) this.findViewById(R.id.image);
+		mImage = this.findViewById(R.id.image);
         
 		// the static counter outlives a recreated instance: show its plate's image, quote on next tap
 		bFirstPageofImage = true;
@@ -74,7 +74,7 @@ public class ColorTest extends Activity {
 		// removes surrounding spaces.
 		mTextsize = Float.valueOf(myString.trim());
         
-		ImageButton leftarrow = (ImageButton) findViewById(R.id.leftarrow);
+		ImageButton leftarrow = findViewById(R.id.leftarrow);
 		 leftarrow.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					
@@ -91,7 +91,7 @@ public class ColorTest extends Activity {
 	              }
 			  });
          
-		ImageButton rightarrow = (ImageButton) findViewById(R.id.rightarrow);
+		ImageButton rightarrow = findViewById(R.id.rightarrow);
 		 rightarrow.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					
@@ -218,7 +218,7 @@ public class ColorTest extends Activity {
          					.inflate(R.layout.about, null, false);
 
          // Force the credits text to always use its default color.
-         TextView textView = (TextView) messageView.findViewById(R.id.about_credits);
+         TextView textView = messageView.findViewById(R.id.about_credits);
          int defaultColor = textView.getTextColors().getDefaultColor();
          textView.setTextColor(defaultColor);
          
