@@ -69,10 +69,10 @@ public class ColorTest extends Activity {
 		
 		//set text size
 		SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
-		String myString = sp.getString("list_preference", "14");
+		String storedSize = sp.getString("list_preference", "14");
 		// Float.valueOf throws NumberFormatException if the stored value is not numeric; trim only
 		// removes surrounding spaces.
-		mTextsize = Float.valueOf(myString.trim());
+		mTextsize = Float.valueOf(storedSize.trim());
         
 		ImageButton leftarrow = findViewById(R.id.leftarrow);
 		 leftarrow.setOnClickListener(new View.OnClickListener() {
@@ -178,8 +178,8 @@ public class ColorTest extends Activity {
     	
       switch (item.getItemId()) {
         case (SETTINGS_ID): {
-            Intent settingsActivity = new Intent(getBaseContext(), PreferencesFromCode.class);
-            startActivityForResult(settingsActivity, 0);
+            Intent settingsIntent = new Intent(getBaseContext(), PreferencesFromCode.class);
+            startActivityForResult(settingsIntent, 0);
             break;  
         }
         case (ABOUT_ID): {
@@ -207,8 +207,8 @@ public class ColorTest extends Activity {
      */
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
-		String myString = sp.getString("list_preference", "14");
-		mTextsize = Float.valueOf(myString.trim());
+		String storedSize = sp.getString("list_preference", "14");
+		mTextsize = Float.valueOf(storedSize.trim());
 
     }
 
